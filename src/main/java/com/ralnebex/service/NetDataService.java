@@ -38,8 +38,8 @@ public class NetDataService {
 	private ProblemService proDBService = null;
 	private ACache mCache = null;
 
-	private static String NET_PATH_TIM_MAIN_URL	= "https://content-main.example/raw/master/";	//网络路径主目标地址
-	private static String NET_PATH_BACKUP_MAIN_URL = "https://content-backup.example/raw/master/";
+	private static String NET_PATH_TIM_MAIN_URL	= System.getProperty("itdb.net.main", "https://content-main.example/raw/master/");	//网络路径主目标地址
+	private static String NET_PATH_BACKUP_MAIN_URL = System.getProperty("itdb.net.backup", "https://content-backup.example/raw/master/");
 	private final static int NET_PATH_CODING	= 1001;
 	
 	private static int mCurrPathType = NET_PATH_CODING;

@@ -117,20 +117,27 @@ public class Form_Type3_Act extends BaseActivity {
     class AdapListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ClassicForm_Type testRecord = testRecordList.get(position);
-
-            TestModeInfoPar testModePar = new TestModeInfoPar();
-
-            // Mode 8 with the row's type3 and type text is what the detail screen receives under
-            // MODE_KEY_CLASSIC_PUB.
-            testModePar.setTestMode(8);
-            testModePar.setProbType(testRecord.getType3());
-            testModePar.setProbType_str(testRecord.getTypeInfo());
-
-            Bundle mBundle = new Bundle();
-            mBundle.putParcelable(Classic_Detail_ViewFlow.MODE_KEY_CLASSIC_PUB, testModePar);
-            // to为跳转到其他活动的静态方法
-            ActivityUtils.to(Form_Type3_Act.this, Classic_Detail_ViewFlow.class, mBundle);
+            toDetail(Form_Type3_Act.this, testRecord);
         }
+    }
+
+    /**
+     * Opens Classic_Detail_ViewFlow for the record's type; the chart and explanation lists use it
+     * too.
+     */
+    public static void toDetail(Context cont, ClassicForm_Type testRecord) {
+        TestModeInfoPar testModePar = new TestModeInfoPar();
+
+        // Mode 8 with the row's type3 and type text is what the detail screen receives under
+        // MODE_KEY_CLASSIC_PUB.
+        testModePar.setTestMode(8);
+        testModePar.setProbType(testRecord.getType3());
+        testModePar.setProbType_str(testRecord.getTypeInfo());
+
+        Bundle mBundle = new Bundle();
+        mBundle.putParcelable(Classic_Detail_ViewFlow.MODE_KEY_CLASSIC_PUB, testModePar);
+        // to为跳转到其他活动的静态方法
+        ActivityUtils.to(cont, Classic_Detail_ViewFlow.class, mBundle);
     }
 
     /**
