@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
@@ -25,7 +26,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The loopback content server of the tests: serves stubs/content under /main/ and /backup/,
  * where itdb.net.main and itdb.net.backup point (pom.xml). A test may give one host a fixed
- * answer; an empty answer is a 404.
+ * answer; an empty answer is a 404. Where a server started by hand holds the port, that one answers.
  */
 public class ContentServer {
 	public static final List<String> requests = new CopyOnWriteArrayList<String>();
@@ -36,8 +37,12 @@ public class ContentServer {
 		if (server != null) {
 			return;
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1",
-				URI.create(System.getProperty("itdb.net.main")).getPort()), 0);
+		try {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1",
+					URI.create(System.getProperty("itdb.net.main")).getPort()), 0);
+		} catch (BindException e) {
+			return; // a server started by hand (README) answers there
+		}
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
 			requests.add(path);

@@ -59,7 +59,7 @@ public class ProblemService extends SQLiteOpenHelper {
 			}
 		}
 		for (int testType : new int[] {20, 26}) {
-			for (int exam = 1; exam <= 2; exam++) {
+			for (int exam = 1; exam <= 4; exam++) {
 				for (int i = 1; i <= 2; i++) {
 					db.execSQL("INSERT INTO problem (simu_year, test_type, question) VALUES (?, ?, ?)",
 							new Object[] {SEED_PREV_NAME + "_模拟题" + exam, testType, "模拟题" + exam + " 第" + i + "题"});
