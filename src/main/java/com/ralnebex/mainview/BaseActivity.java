@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ralnebex.db.ProblemService;
 import com.ralnebex.itdb.R;
 import com.ralnebex.model.ClassicForm_Type;
+import com.ralnebex.model.TestModeInfoPar;
 import com.ralnebex.tool.WarnUtils;
 import com.ralnebex.view_classic.FormAdapter;
 import com.ralnebex.view_classic.Form_Type3_Act;
@@ -51,6 +52,13 @@ public class BaseActivity extends FragmentActivity {
 
 	protected ListView initListView(String title, List<String> rows) {
 		return initListView(title, new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
+	}
+
+	/** Lists the problems of the mock exam and test type that the screen is opened for under modeKey. */
+	protected void initSimuListView(String modeKey) {
+		TestModeInfoPar testModePar = getIntent().getParcelableExtra(modeKey);
+		initListView(testModePar.getStrSimuYear(), new ProblemService(this)
+				.getSimuProblemList(testModePar.getStrSimuYear(), testModePar.getTestType()));
 	}
 
 	/** Lists the classic types of one kind; a tap opens the type's problems as in Form_Type3_Act. */
