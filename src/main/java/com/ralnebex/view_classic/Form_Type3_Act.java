@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class Form_Type3_Act extends BaseActivity {
     /**
-     * Static and reassigned by prepareData, so the click listener always reads the list from the
-     * latest load, even one made by another instance.
+     * Static and reassigned by prepareData; the click listener reads its row from this screen's
+     * adapter, as a later instance may load the list again.
      */
     public static List<ClassicForm_Type> testRecordList;
     FormAdapter adapter;
@@ -116,7 +116,7 @@ public class Form_Type3_Act extends BaseActivity {
      */
     class AdapListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ClassicForm_Type testRecord = testRecordList.get(position);
+            ClassicForm_Type testRecord = adapter.getItem(position);
             toDetail(Form_Type3_Act.this, testRecord);
         }
     }

@@ -47,10 +47,14 @@ public class Form_Type3_ActTest {
 
 	@Test
 	public void emptyCalculationListShowsItsToast() {
+		Form_Type3_Act earlier = Robolectric.buildActivity(Form_Type3_Act.class).setup().get();
 		new ProblemService(RuntimeEnvironment.getApplication()).getWritableDatabase()
 				.execSQL("DELETE FROM classic_type WHERE kind = ?", new Object[] {ProblemService.KIND_CALCU});
 		Form_Type3_Act calcu = Robolectric.buildActivity(Form_Type3_Act.class).setup().get();
 		assertEquals(0, Fragment_MyClassicTest.list(calcu).getCount());
 		assertEquals("没有收藏记录，赶快去做练习测试吧", ShadowToast.getTextOfLatestToast());
+		// The earlier screen still opens the row it shows.
+		Activity detail = tapRow(earlier, 1);
+		assertEquals("关键路径计算", ((TextView) detail.findViewById(R.id.activity_title)).getText().toString());
 	}
 }
