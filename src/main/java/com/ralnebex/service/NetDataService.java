@@ -198,7 +198,7 @@ public class NetDataService {
 			}
 			
 			switch (res_type) {
-				case 1001:
+				case FILE_TYPE_APP_CFG_ADDR:
 					// For type 1001, the server's check date is validated, and a failed check
 					// updates the user's authorization record.
 					Boolean isValid = UserCtrlService.NetTimeValid(jsonObject.getString("check_date"));
@@ -298,11 +298,10 @@ public class NetDataService {
 							return;
 						}
 						
-						// These type values match FILE_TYPE_APP_CFG_ADDR, FILE_TYPE_MESSAGE_ADDR
-						// and FILE_TYPE_APPLIST_ADDR. The server file itself decides which update
-						// path runs, not the URL that was requested.
+						// The server file itself decides which update path runs, not the URL that
+						// was requested.
 						switch (res_type) {
-							case 1001:
+							case FILE_TYPE_APP_CFG_ADDR:
 								Boolean isValid = UserCtrlService.NetTimeValid(result.get("check_date").getAsString());
 								if (false == isValid) {
 									proDBService.updateUserAuthVipX(1044, 2002);
@@ -311,11 +310,11 @@ public class NetDataService {
 								updateAppCfgInfo(result, ver_num);		
 								break;
 								
-							case 1002:
+							case FILE_TYPE_MESSAGE_ADDR:
 								updateMessageInfo(result, ver_num);
 								break;
 								
-							case 1003:
+							case FILE_TYPE_APPLIST_ADDR:
 								updateAppShareListCfgInfo(result, ver_num);
 								break;
 								
@@ -390,8 +389,7 @@ public class NetDataService {
 		for (int i = 0; i < msg_sections.size(); i ++) {								
 			appInfo = msg_sections.get(i);
 			if (appInfo.getPackName().equals(packName)) {
-				String qqGrpNum = appInfo.getQq_group_num();
-				mCache.put("CACHE_KEY_QQ_GROUP_NUM", qqGrpNum);
+				mCache.put("CACHE_KEY_QQ_GROUP_NUM", appInfo.getQq_group_num());
 				mCache.put("CACHE_KEY_QQ_GROUP_JOIN_KEY", appInfo.getQq_joinkey());
 				break;
 			}
@@ -424,7 +422,7 @@ public class NetDataService {
     	}
 		
 		// Only the first element of "msg" is used as the app config.
-		AppCfg_NetInfo appCfgInfo = (AppCfg_NetInfo)msg_sections.get(0);
+		AppCfg_NetInfo appCfgInfo = msg_sections.get(0);
 		///////////////set appcfg into mCache, default day update
 		mCache.put("CACHE_KEY_PREV_EXAM_RPT", appCfgInfo.getPrev_exam_rpt());
 		mCache.put("CACHE_KEY_customSupQQnum", appCfgInfo.getCustomSupQQnum());
