@@ -34,7 +34,7 @@ public class ACache {
 	}
 
 	/** True only when netVerNum is above the version stored under the key; none stored counts as new. */
-	public boolean isNetHelloWorldFileNew(String key, int netVerNum) {
+	public boolean isNetFileVersionNew(String key, int netVerNum) {
 		String strVer = getAsString(key);
 		return !StringUtil.isNotEmpty(strVer) || netVerNum > Integer.parseInt(strVer);
 	}

@@ -365,7 +365,7 @@ public class NetDataService {
     	
 		// An older or unchanged version still marks today as done, so the file is not downloaded
 		// again until tomorrow.
-		if (false == mCache.isNetHelloWorldFileNew("CACHE_KEY_APP_URL_INFO_VERSION", net_ver_num)) {
+		if (false == mCache.isNetFileVersionNew("CACHE_KEY_APP_URL_INFO_VERSION", net_ver_num)) {
     		mCache.put("DOWN_APP_URL_LIST_INFO_DAY_KEY", DateUtils.getCurrentDayStr());			
 			return;
 		}
@@ -408,7 +408,7 @@ public class NetDataService {
     	}
     	
 		// The same rule applies here: a version that is not newer only records today's date.
-		if (false == mCache.isNetHelloWorldFileNew("CACHE_KEY_APP_INFO_VERSION", net_ver_num)) {
+		if (false == mCache.isNetFileVersionNew("CACHE_KEY_APP_INFO_VERSION", net_ver_num)) {
 			mCache.put("DOWN_APP_CFG_INFO_DAY_KEY", DateUtils.getCurrentDayStr());
 			return;
 		}
@@ -471,7 +471,7 @@ public class NetDataService {
     	}
     	
 		// A version that is not newer records today and skips the database update.
-		if (false == mCache.isNetHelloWorldFileNew("MESSAGE_KEY_VERSION", net_ver_num)) {
+		if (false == mCache.isNetFileVersionNew("MESSAGE_KEY_VERSION", net_ver_num)) {
 	    	mCache.put("MESSAGE_KEY_DAY_GET", DateUtils.getCurrentDayStr());
 			return;
 		}

@@ -107,10 +107,10 @@ public class NetDataServiceTest {
 
 	@Test
 	public void cacheVersionAndServerDateRules() {
-		assertTrue(cache.isNetHelloWorldFileNew("CACHE_KEY_APP_INFO_VERSION", 1));
+		assertTrue(cache.isNetFileVersionNew("CACHE_KEY_APP_INFO_VERSION", 1));
 		cache.put("CACHE_KEY_APP_INFO_VERSION", "5");
-		assertFalse(cache.isNetHelloWorldFileNew("CACHE_KEY_APP_INFO_VERSION", 5));
-		assertTrue(cache.isNetHelloWorldFileNew("CACHE_KEY_APP_INFO_VERSION", 6));
+		assertFalse(cache.isNetFileVersionNew("CACHE_KEY_APP_INFO_VERSION", 5));
+		assertTrue(cache.isNetFileVersionNew("CACHE_KEY_APP_INFO_VERSION", 6));
 		cache.put("CACHE_KEY_APP_INFO_VERSION", null);
 		assertEquals("", cache.getAsString("CACHE_KEY_APP_INFO_VERSION"));
 
