@@ -93,7 +93,7 @@ public class Form_Type3_Act extends BaseActivity {
 
     private void initTitleBar() {
 
-        txtTitle = (BabushkaText) findViewById(R.id.activity_title);
+        txtTitle = findViewById(R.id.activity_title);
         txtTitle.setText(getResources().getString(R.string.exam_subj_calcu));
         txtTitle.addPiece(new BabushkaText.Piece.Builder(getResources().getString(R.string.exam_subj_calcu))
                 .textColor(getResources().getColor(R.color.titleColor_main))

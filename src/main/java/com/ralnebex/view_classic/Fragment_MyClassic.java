@@ -99,21 +99,21 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
 
     private void initView(View view) {
 
-        mExamModeChartImportLayout = (RelativeLayout) view.findViewById(R.id.exam_classic_chart_imp);
-        mExamModeExpLayout = (RelativeLayout) view.findViewById(R.id.exam_classic_exp);
-        mExamModeCalcLayout = (RelativeLayout) view.findViewById(R.id.exam_classic_calcu);
+        mExamModeChartImportLayout = view.findViewById(R.id.exam_classic_chart_imp);
+        mExamModeExpLayout = view.findViewById(R.id.exam_classic_exp);
+        mExamModeCalcLayout = view.findViewById(R.id.exam_classic_calcu);
 
-        mClassicSelExam1 = (RelativeLayout) view.findViewById(R.id.classic_selexam1);
-        mClassicSelExam2 = (RelativeLayout) view.findViewById(R.id.classic_selexam2);
-        mClassicSelExam3 = (RelativeLayout) view.findViewById(R.id.classic_selexam3);
-        mClassicSelExam4 = (RelativeLayout) view.findViewById(R.id.classic_selexam4);
-        mTypeChartLayout = (RelativeLayout) view.findViewById(R.id.exam_classic_chart_count);
+        mClassicSelExam1 = view.findViewById(R.id.classic_selexam1);
+        mClassicSelExam2 = view.findViewById(R.id.classic_selexam2);
+        mClassicSelExam3 = view.findViewById(R.id.classic_selexam3);
+        mClassicSelExam4 = view.findViewById(R.id.classic_selexam4);
+        mTypeChartLayout = view.findViewById(R.id.exam_classic_chart_count);
 
-        mClassicQueTitle = (RelativeLayout) view.findViewById(R.id.classic_eqtitle);
-        mClassicQueExam1 = (RelativeLayout) view.findViewById(R.id.classic_eqexam1);
-        mClassicQueExam2 = (RelativeLayout) view.findViewById(R.id.classic_eqexam2);
-        mClassicQueExam3 = (RelativeLayout) view.findViewById(R.id.classic_eqexam3);
-        mClassicQueExam4 = (RelativeLayout) view.findViewById(R.id.classic_eqexam4);
+        mClassicQueTitle = view.findViewById(R.id.classic_eqtitle);
+        mClassicQueExam1 = view.findViewById(R.id.classic_eqexam1);
+        mClassicQueExam2 = view.findViewById(R.id.classic_eqexam2);
+        mClassicQueExam3 = view.findViewById(R.id.classic_eqexam3);
+        mClassicQueExam4 = view.findViewById(R.id.classic_eqexam4);
 
         ProblemService proService = RalneBexApplication.getSingleDBInstance(mContext);
         //取当前考试名称前缀，如2017上半年
@@ -123,11 +123,11 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
         if (!StringUtil.isNotEmpty(mStrCurrClassicPrevName))
             mStrCurrClassicPrevName = "2019下半年";
 
-        TextView classicSelExamText1 = (TextView) view.findViewById(R.id.classic_selexam_text1);
-        TextView classicSelExamText2 = (TextView) view.findViewById(R.id.classic_selexam_text2);
+        TextView classicSelExamText1 = view.findViewById(R.id.classic_selexam_text1);
+        TextView classicSelExamText2 = view.findViewById(R.id.classic_selexam_text2);
         classicSelExamText1.setText(mStrCurrClassicPrevName + " _考前模拟题1");
-        TextView classicQueExamText1 = (TextView) view.findViewById(R.id.classic_eqexam_text1);
-        TextView classicQueExamText2 = (TextView) view.findViewById(R.id.classic_eqexam_text2);
+        TextView classicQueExamText1 = view.findViewById(R.id.classic_eqexam_text1);
+        TextView classicQueExamText2 = view.findViewById(R.id.classic_eqexam_text2);
         classicQueExamText1.setText(mStrCurrClassicPrevName + " _考前模拟题1");
         //不显示前缀名
         if (AppInitCfg.getAppListPos() == 7) {
@@ -137,8 +137,8 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
             classicQueExamText2.setText(mStrCurrClassicPrevName + " _考前模拟题2");
         }
 
-        TextView classicSelExamText3 = (TextView) view.findViewById(R.id.classic_selexam_text3);
-        TextView classicQueExamText3 = (TextView) view.findViewById(R.id.classic_eqexam_text3);
+        TextView classicSelExamText3 = view.findViewById(R.id.classic_selexam_text3);
+        TextView classicQueExamText3 = view.findViewById(R.id.classic_eqexam_text3);
         if (AppInitCfg.getAppListPos() == 7) {
             classicSelExamText3.setText("考前模拟题3");
         } else {
@@ -146,8 +146,8 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
             classicQueExamText3.setText(mStrCurrClassicPrevName + " _考前模拟题3");
         }
 
-        TextView classicSelExamText4 = (TextView) view.findViewById(R.id.classic_selexam_text4);
-        TextView classicQueExamText4 = (TextView) view.findViewById(R.id.classic_eqexam_text4);
+        TextView classicSelExamText4 = view.findViewById(R.id.classic_selexam_text4);
+        TextView classicQueExamText4 = view.findViewById(R.id.classic_eqexam_text4);
         classicSelExamText4.setText(mStrCurrClassicPrevName + " _考前模拟题4");
         classicQueExamText4.setText(mStrCurrClassicPrevName + " _考前模拟题4");
 
@@ -186,7 +186,7 @@ public class Fragment_MyClassic extends Fragment implements View.OnClickListener
             mClassicSelExam3.setVisibility(View.GONE);
             mClassicSelExam4.setVisibility(View.GONE);
 
-            TextView classicSelExamTitle = (TextView) view.findViewById(R.id.classic_seltitle);
+            TextView classicSelExamTitle = view.findViewById(R.id.classic_seltitle);
             classicSelExamTitle.setText("考前冲刺_高频题模拟测试");
 
             mExamModeCalcLayout.setVisibility(View.VISIBLE);
