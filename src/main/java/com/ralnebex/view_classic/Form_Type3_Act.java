@@ -47,16 +47,16 @@ public class Form_Type3_Act extends BaseActivity {
 
         // Passing true puts the goods_list_head header first, so the list added below sits under
         // it.
-        LinearLayout Layout = initLayoutView(this, true);
+        LinearLayout layout = initLayoutView(this, true);
 
-        setContentView(Layout);
+        setContentView(layout);
         // initTitleBar looks up activity_title, so the content view must be set first or
         // findViewById returns null.
         initPubView();
         initTitleBar();
 
         listView = new ListView(this);
-        Layout.addView(listView);
+        layout.addView(listView);
 
         // adapter is a fresh instance field in each onCreate, so in practice the adapter is always
         // created here.
@@ -66,8 +66,7 @@ public class Form_Type3_Act extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
         listView.setAdapter(adapter);
-        AdapListener listen = new AdapListener();
-        listView.setOnItemClickListener(listen);
+        listView.setOnItemClickListener(new AdapListener());
 
         // An empty or null list still gets an adapter; the toast only tells the user there are no
         // records.
@@ -80,15 +79,14 @@ public class Form_Type3_Act extends BaseActivity {
      * is its first child.
      */
     public static LinearLayout initLayoutView(Context cont, boolean showHeadTitle) {
-        LinearLayout Layout = new LinearLayout(cont);
-        Layout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout layout = new LinearLayout(cont);
+        layout.setOrientation(LinearLayout.VERTICAL);
 
         if (showHeadTitle) {
 
-            LinearLayout head = (LinearLayout) LayoutInflater.from(cont).inflate(R.layout.goods_list_head, null);
-            Layout.addView(head);
+            layout.addView(LayoutInflater.from(cont).inflate(R.layout.goods_list_head, null));
         }
-        return Layout;
+        return layout;
     }
 
     private void initTitleBar() {
